@@ -19,9 +19,9 @@ class CompatTest {
     private val apk = File.createTempFile("app", ".apk").path
 
     @Test fun jobs() = assertPrints(
-        run("applicationId=a", "testApplicationId=t", "android.compileSdkVersion=34", "android.buildTypes.debug.minifyEnabled=true", "stubs/app.apk", apk),
+        run("applicationId=a", "testApplicationId=t", "android.compileSdkVersion=34", "android.buildTypes.debug.minifyEnabled=true", "variant=freeDebug", "stubs/app.apk", apk),
         "setAllowSelectDevice: true", "getSelectedDevices: [stub device]", "installs [stubs/app.apk, $apk]\ninstall: true",
-        "test: NarwhalAsDeployerCompat test", "compileVersion=34,", "minifyEnabled=true, buildVariant=debug,",
+        "test: NarwhalAsDeployerCompat test", "compileVersion=34,", "minifyEnabled=true, buildVariant=freeDebug,",
         "brokenFields=[], androidTestApplicationId=t, androidTestInstrumentationTargetPackage=a)"
     )
 

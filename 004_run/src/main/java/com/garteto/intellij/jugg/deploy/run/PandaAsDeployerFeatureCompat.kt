@@ -85,12 +85,13 @@ class PandaAsDeployerFeatureCompat : OtterAsDeployerFeatureCompat() {
                     .toJavaVersion()
             })
 
-        // Only a build type whose name equals the whole variant string matches. When none matches,
-        // minifyEnabled is read as null.
+        // A build type matches the whole variant, or its capitalized end after flavor names. When
+        // none matches, minifyEnabled is read as null.
         val minifyEnabled = gradleVariableHelper.readVariable("minifyEnabled", {
             gradleBuildModel.android().buildTypes()
                 .firstOrNull {
-                    it.name() == buildVariant
+                    it.name() == buildVariant ||
+                        buildVariant.endsWith(it.name().replaceFirstChar(Char::uppercaseChar))
                 }
                 ?.minifyEnabled()?.toString()
         })
