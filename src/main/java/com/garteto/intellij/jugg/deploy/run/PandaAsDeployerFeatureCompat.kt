@@ -39,7 +39,7 @@ class PandaAsDeployerFeatureCompat : OtterAsDeployerFeatureCompat() {
 
         val androidTestPackageInfo = readAndroidTestPackageInfo(gradleAndroidModel)
 
-        val moduleRootDirByBuildModel = guessModuleDirAdvByBuildModel(module, gradleBuildModel)
+        val moduleRootDirByBuildModel = guessModuleDirByBuildModel(module, gradleBuildModel)
         // The predicate accepts only digits and dots, so "30.0.3" passes and any other text fails
         // it.
         val buildToolsVersion =
@@ -130,7 +130,7 @@ class PandaAsDeployerFeatureCompat : OtterAsDeployerFeatureCompat() {
         return result
     }
 
-    private fun guessModuleDirAdvByBuildModel(
+    private fun guessModuleDirByBuildModel(
         module: Module,
         buildModel: GradleBuildModel
     ): File = buildModel.moduleRootDirectory
